@@ -50,6 +50,7 @@ public class BRPayQuery
                 ", adMoneyFen=" + adMoneyFen +
                 ", payMoneyFen=" + payMoneyFen +
                 ", orderMoneyFen=" + orderMoneyFen +
+                ", payOrderNum='" + payOrderNum + '\'' +
                 ", eventData=" + eventData +
                 '}';
     }
