@@ -18,8 +18,7 @@ public abstract class WeltaNiaChannel {
     private String sdkName;
 
     protected WeltaNiaChannel() {
-        SdkConfig config = SdkConfig.getInstance();
-        setSdkCode(config.getParams("weltania.channel.code", ""), config.getParams("weltania.channel.name", ""));
+        setSdkCode(getParams("weltania.channel.code", ""), getParams("weltania.channel.name", ""));
     }
 
     /**
