@@ -42,10 +42,15 @@ public class BRAdManager {
             checkInitSuccess();
         } catch (Throwable e) {
             // The implementation is looked up by name at runtime, so this throws if that class is
-            // absent from the build, and adObject stays set even if init below fails.
+            // absent from the build; if init below fails, adObject is cleared so a later call retries.
             adObject = Class.forName("com.weltania.android.billing.BRAdsImpl").newInstance();
-            Method initMethod = adObject.getClass().getMethod("init", BRApplication.class, BRValueListener.class);
-            initMethod.invoke(adObject, app, listener);
+            try {
+                Method initMethod = adObject.getClass().getMethod("init", BRApplication.class, BRValueListener.class);
+                initMethod.invoke(adObject, app, listener);
+            } catch (Exception initFailure) {
+                adObject = null;
+                throw initFailure;
+            }
         }
     }
 

@@ -75,10 +75,7 @@ public class SdkCore {
     public static void init(Activity activity, BRValueListener<WeltaNiaState> listener) {
         BRUIDebug.getInstance().logCodeWithCaller(activity);
         SdkCore.listener = listener;
-        // attachToWindow drops the kept entries whenever it does not attach, so only while not attached
-        if (BRUIDebug.getInstance().getParent() == null) {
-            BRUIDebug.getInstance().attachToWindow();
-        }
+        BRUIDebug.getInstance().attachToWindow();
         channel.onInit(state(WeltaNiaState.INIT));
     }
 

@@ -93,7 +93,7 @@ public class BRUIDebug extends DebugFloatingBase {
      */
     public synchronized void attachToWindow() {
         // Attaches only in debug mode and only when not already attached; otherwise entries are
-        // dropped below.
+        // dropped below unless the icon is already attached.
         if (SdkConfig.getInstance().isDebugMode() && BRUtils.isEmpty(this.getParent())) {
             Activity activity = ActivityStack.getTopActivity();
             try {
@@ -133,9 +133,11 @@ public class BRUIDebug extends DebugFloatingBase {
                 BRLogger.w(e);
             }
         }
-        // Reached when not attached or attaching failed; from then on record buffers nothing and
-        // caller lookups return empty strings.
-        pendingEntries = null;
+        // Reached when debug mode is off, attaching failed or the icon is already attached; unless it
+        // is attached, record buffers nothing from then on and caller lookups return empty strings.
+        if (BRUtils.isEmpty(this.getParent())) {
+            pendingEntries = null;
+        }
     }
 
     @Override

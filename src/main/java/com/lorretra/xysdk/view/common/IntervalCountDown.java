@@ -86,6 +86,7 @@ public abstract class IntervalCountDown {
         // Elapsed realtime keeps counting through deep sleep and ignores wall-clock changes, so
         // the stop time stays fixed.
         stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
+        handler.removeMessages(MSG);
         handler.sendMessage(handler.obtainMessage(MSG));
         // This line runs after the first message is posted. Because the handler uses the same
         // lock, it still cannot see a stale true value from an earlier cancel.

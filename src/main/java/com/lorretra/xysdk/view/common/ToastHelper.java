@@ -38,7 +38,7 @@ public class ToastHelper {
         double scale = displayMetrics.densityDpi / 9.6;
         iconWidth = iconHeight = (int) scale;
         Toast toast = new Toast(activity);
-        toast.setDuration(5000);
+        toast.setDuration(Toast.LENGTH_LONG);
         // Anchored to the bottom edge and raised 100 px.
         toast.setGravity(Gravity.BOTTOM, 0, 100);
         View rootLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "xy_view_toast"), null);
@@ -67,7 +67,7 @@ public class ToastHelper {
              return;
         }
         Toast toast = new Toast(activity);
-        toast.setDuration(5000);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 100);
         final LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
