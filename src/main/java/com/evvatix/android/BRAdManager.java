@@ -97,8 +97,8 @@ public class BRAdManager {
      */
     public void dialogAd(Activity activity, String adId, String uid,String sceneId,String scene,BRAdListener listener) throws Exception {
         checkInitSuccess();
-        Method rewardMethod = adObject.getClass().getMethod("dialogAd", Activity.class,BRAdListener.class, String[].class);
-        rewardMethod.invoke(adObject, activity,listener,new String[]{adId,uid,sceneId,scene});
+        Method dialogMethod = adObject.getClass().getMethod("dialogAd", Activity.class,BRAdListener.class, String[].class);
+        dialogMethod.invoke(adObject, activity,listener,new String[]{adId,uid,sceneId,scene});
     }
 
     /**
