@@ -51,11 +51,11 @@ public class ToastHelper {
     }
 
     /**
-     * Shows a reward toast with one icon and label for each positive amount among points (type),
+     * Shows a reward toast with one icon and label for each positive amount among points,
      * experience and coupons. The icon resources come from the public static fields, which must be
      * set before this is called.
      */
-    public static void XYToast(Activity activity, String body, int type, int exp, int coupons) {
+    public static void XYToast(Activity activity, String body, int points, int exp, int coupons) {
         //获取屏幕dpi
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -63,7 +63,7 @@ public class ToastHelper {
         iconWidth = iconHeight = (int) scale;
         // With no positive amount there is nothing to show, so no toast is built. The icon size
         // has already been updated by this point.
-        if (type <= 0 && exp <= 0 && coupons <=0) {
+        if (points <= 0 && exp <= 0 && coupons <=0) {
              return;
         }
         Toast toast = new Toast(activity);
@@ -80,7 +80,7 @@ public class ToastHelper {
         bodyTv.setTextColor(Color.WHITE);
         linearLayout.addView(bodyTv);
         // 创建图片和文字
-        if (type > 0) {
+        if (points > 0) {
             final ImageView pointsIv = new ImageView(activity);
             // 加载图片
             pointsIv.setBackgroundResource(pointsIconRes);
@@ -90,7 +90,7 @@ public class ToastHelper {
             linearLayout.addView(pointsIv);
             // 文字
             final TextView pointsTv = new TextView(activity);
-            pointsTv.setText(type +"积分 ");
+            pointsTv.setText(points +"积分 ");
             pointsTv.setPadding(0, 10, 0, 10);
             pointsTv.setTextColor(Color.WHITE);
             linearLayout.addView(pointsTv);
