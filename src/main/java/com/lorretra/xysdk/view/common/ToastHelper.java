@@ -35,17 +35,14 @@ public class ToastHelper {
         activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Icon side in pixels grows with screen density. For example, 480 dpi gives 480 / 9.6 = 50
         // px, and 160 dpi gives about 16 px after truncation.
-        double scale = displayMetrics.densityDpi / 9.6;
-        iconWidth = iconHeight = (int) scale;
+        iconWidth = iconHeight = (int) (displayMetrics.densityDpi / 9.6);
         Toast toast = new Toast(activity);
         toast.setDuration(Toast.LENGTH_LONG);
         // Anchored to the bottom edge and raised 100 px.
         toast.setGravity(Gravity.BOTTOM, 0, 100);
         View rootLayout = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "xy_view_toast"), null);
-        TextView bodyTv = (TextView) rootLayout.findViewById(ResourceUtil.getWidgetId(activity, "tv_text"));
+        TextView bodyTv = rootLayout.findViewById(ResourceUtil.getWidgetId(activity, "tv_text"));
         bodyTv.setText(body);
-        final TextView dialogTv = new TextView(activity);
-        dialogTv.setPadding(0, 10, 25, 10);
         toast.setView(rootLayout);
         toast.show();
     }
@@ -59,8 +56,7 @@ public class ToastHelper {
         //获取屏幕dpi
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double scale = displayMetrics.densityDpi / 9.6;
-        iconWidth = iconHeight = (int) scale;
+        iconWidth = iconHeight = (int) (displayMetrics.densityDpi / 9.6);
         // With no positive amount there is nothing to show, so no toast is built. The icon size
         // has already been updated by this point.
         if (points <= 0 && exp <= 0 && coupons <=0) {
