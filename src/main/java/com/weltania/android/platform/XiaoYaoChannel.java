@@ -173,16 +173,16 @@ public class XiaoYaoChannel extends WeltaNiaChannel implements BRLifecycleListen
         paymentInfo.setVipLevel(fmtNull(pay.getVipLevel()));
         XYSDK.showPayView(getActivity(), paymentInfo, new PayCallbackListener(){
             @Override
-            public void onPayFinished(int schemecode) {
-                BRLogger.d("%d", schemecode);
+            public void onPayFinished(int code) {
+                BRLogger.d("%d", code);
                 // Payment success here is code 202, not the 200 used by init and login; other
                 // codes are passed to onPaymentFailure.
-                if (schemecode == 202) {
+                if (code == 202) {
                     //充值成功
                     XiaoYaoChannel.super.onPaymentSuccess();
                 } else {
                     //充值失败
-                    XiaoYaoChannel.super.onPaymentFailure(schemecode);
+                    XiaoYaoChannel.super.onPaymentFailure(code);
                 }
             }
         });
