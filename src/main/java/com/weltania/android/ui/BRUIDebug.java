@@ -120,13 +120,13 @@ public class BRUIDebug extends DebugFloatingBase {
                             entry.timestampMillis, entry.args);
                 }
 
-                WindowManager.LayoutParams pms = createLayoutParams();
-                pms.gravity = Gravity.LEFT|Gravity.TOP;
-                pms.y = 0;
-                pms.x = 0;
+                WindowManager.LayoutParams params = createLayoutParams();
+                params.gravity = Gravity.LEFT|Gravity.TOP;
+                params.y = 0;
+                params.x = 0;
 
                 windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                windowManager.addView(this, pms);
+                windowManager.addView(this, params);
                 // 挂载成功后保留条目列表，调用者信息仍可获取
                 return;
             } catch (Throwable e) {
